@@ -1,0 +1,32 @@
+package com.talvanix.com.nightdimclock;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Updates the battery progress bar and label with values captured when the broadcast arrived.
+ */
+class BatteryUpdateRunnable implements Runnable {
+
+    final BatteryReceiver receiver;
+
+    final int percent;
+
+    final int level;
+
+    BatteryUpdateRunnable(BatteryReceiver receiver, int percent, int level) {
+        this.receiver = receiver;
+        this.percent = percent;
+        this.level = level;
+    }
+
+    @Override
+    public void run() {
+        ((ProgressBar) receiver.activity.findViewById(R.id.progressBar)).setProgress(percent);
+        TextView textpercent = (TextView) receiver.activity.findViewById(R.id.batLevel);
+        String level1 = Integer.toString(level);
+        // The label shows the raw level followed by "%", which equals the percentage only when the
+        // scale is 100.
+        textpercent.setText("Battery Level: " + level1 + "%");
+    }
+}

@@ -1,0 +1,66 @@
+package com.talvanix.com.nightdimclock;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * One clock tick: it writes the date, time and full-date text and checks whether the alarm is due.
+ */
+class ClockUpdateRunnable implements Runnable {
+
+    final ClockThread clockThread;
+
+    ClockUpdateRunnable(ClockThread clockThread) {
+        this.clockThread = clockThread;
+    }
+
+    @Override
+    public void run() {
+        String currentDateTimeString = DateFormat.getDateInstance().format(new Date());
+        // The next format replaces this text straight away, so only the later setText is seen.
+        clockThread.dateView.setText(currentDateTimeString);
+        long date = System.currentTimeMillis();
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy ");
+        SimpleDateFormat stf = new SimpleDateFormat("h:mm a");
+        String dateString = sdf.format(date);
+        String timeString = stf.format(date);
+        clockThread.dateView.setText(dateString);
+        clockThread.timeView.setText(timeString);
+        // The check below matches only when this text equals the alarm view's text exactly. Both
+        // come from Date.toString, so to the second, which means the tick must land within that
+        // second or the alarm is missed.
+        String dat = new Date().toString();
+        clockThread.fullDateView.setText(dat);
+        //alarm notification
+        if (dat.equals(clockThread.alarmTimeView.getText().toString())) {
+            Context context = clockThread.activity.getApplicationContext();
+            //custom notification
+            Toast browserToast = Toast.makeText(context, "Alarm Activated", Toast.LENGTH_SHORT);
+            View browserToastView = browserToast.getView();
+            TextView t1 = (TextView) browserToastView.findViewById(android.R.id.message);
+            t1.setHeight(17);
+            t1.setTextSize(25);
+            t1.setPadding(0, 0, 120, 0);
+            t1.setTextColor(Color.GREEN);
+            t1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toast, 0, 0, 0);
+            t1.setPaddingRelative(0, 0, 0, 0);
+            t1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+            t1.setSingleLine(true);
+            t1.setCompoundDrawablePadding(-170);
+            browserToastView.setBackgroundColor(Color.TRANSPARENT);
+            browserToast.show();
+            // Calls the activity's onResume directly from this tick, outside the normal lifecycle.
+            clockThread.activity.onResume();
+        }
+    }
+
+
+}

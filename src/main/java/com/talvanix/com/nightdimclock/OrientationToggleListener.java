@@ -1,0 +1,67 @@
+package com.talvanix.com.nightdimclock;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Click handler for the rotate button; the button's own label is the only orientation state it
+ * keeps.
+ */
+class OrientationToggleListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    final Button rotateButton;
+
+    final Button hideButton;
+    OrientationToggleListener(MainActivity activity, Button rotateButton, Button hideButton) {
+        this.activity = activity;
+        this.rotateButton = rotateButton;
+        this.hideButton = hideButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Context context = activity.getApplicationContext();
+
+        //custom notification
+        Toast browserToast = Toast.makeText(context, "Rotating...", Toast.LENGTH_SHORT);
+        View browserToastView = browserToast.getView();
+        TextView t1 = (TextView) browserToastView.findViewById(android.R.id.message);
+        t1.setHeight(17);
+        t1.setTextSize(25);
+        t1.setPadding(0, 0, 120, 0);
+        t1.setTextColor(Color.GREEN);
+        t1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toast, 0, 0, 0);
+        t1.setPaddingRelative(0, 0, 0, 0);
+        t1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        t1.setSingleLine(true);
+        t1.setCompoundDrawablePadding(-170);
+        browserToastView.setBackgroundColor(Color.TRANSPARENT);
+        browserToast.show();
+
+        //orientation switch
+        new Handler().postDelayed(new LandscapeRunnable(this), 500);
+        String btnText = rotateButton.getText().toString();
+        if (btnText.equals("Portrait")) {
+            // Also posted at 500 ms, after the landscape request, so on the "Portrait" path it
+            // runs second and portrait wins.
+            new Handler().postDelayed(new PortraitRunnable(this), 500);
+            rotateButton.setText("Landscape");
+        } else {
+            // Landscape path: the hide button and the ad view are made invisible but keep their
+            // layout space.
+            rotateButton.setText("Portrait");
+            hideButton.setVisibility(View.INVISIBLE);
+            activity.adView.setVisibility(View.INVISIBLE);
+        }
+        if (activity.getResources().getDisplayMetrics().widthPixels < activity.getResources().getDisplayMetrics().heightPixels) {
+        }
+    }
+}
