@@ -34,7 +34,6 @@ class BatteryReceiver extends BroadcastReceiver {
         int percentage = level * 100 / scale;
         String percentVal = String.valueOf(percentage) + "%";
 
-        // The raw level, not the percentage, is what the label shows later.
         handler.postDelayed(new BatteryUpdateRunnable(this, percentage, level), 2000);
     }
 }

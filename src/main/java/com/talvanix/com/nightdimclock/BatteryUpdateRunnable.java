@@ -24,9 +24,7 @@ class BatteryUpdateRunnable implements Runnable {
     public void run() {
         ((ProgressBar) receiver.activity.findViewById(R.id.progressBar)).setProgress(percent);
         TextView textpercent = (TextView) receiver.activity.findViewById(R.id.batLevel);
-        String level1 = Integer.toString(level);
-        // The label shows the raw level followed by "%", which equals the percentage only when the
-        // scale is 100.
+        String level1 = Integer.toString(percent);
         textpercent.setText("Battery Level: " + level1 + "%");
     }
 }

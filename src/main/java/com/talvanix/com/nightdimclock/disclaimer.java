@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -24,7 +24,7 @@ import java.io.File;
  * Disclaimer screen shown with agree and cancel buttons; leaving it with back wipes the app's
  * private data.
  */
-public class disclaimer extends u {
+public class disclaimer extends AppCompatActivity {
     RelativeLayout layout;TextView versionText;
     WebView webView;
     Button cancelButton;Button agreeButton;
@@ -112,10 +112,10 @@ public class disclaimer extends u {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclaimer);
         //action bar
-        e().a(new ColorDrawable(Color.parseColor("#000000")));
-        e().b(true);
-        e().a(R.mipmap.ic_launcher);
-        e().a(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
 
         //layout
         layout = (RelativeLayout) findViewById(R.id.baselay);
