@@ -34,6 +34,6 @@ class BatteryReceiver extends BroadcastReceiver {
         int percentage = level * 100 / scale;
         String percentVal = String.valueOf(percentage) + "%";
 
-        handler.postDelayed(new BatteryUpdateRunnable(this, percentage, level), 2000);
+        handler.postDelayed(new BatteryUpdateRunnable(this, percentage), 2000);
     }
 }

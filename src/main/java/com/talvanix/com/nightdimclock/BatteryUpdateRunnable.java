@@ -12,12 +12,9 @@ class BatteryUpdateRunnable implements Runnable {
 
     final int percent;
 
-    final int level;
-
-    BatteryUpdateRunnable(BatteryReceiver receiver, int percent, int level) {
+    BatteryUpdateRunnable(BatteryReceiver receiver, int percent) {
         this.receiver = receiver;
         this.percent = percent;
-        this.level = level;
     }
 
     @Override
