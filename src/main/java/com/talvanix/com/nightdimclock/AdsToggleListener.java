@@ -29,17 +29,19 @@ class AdsToggleListener implements Button.OnClickListener {
             adsButton.setText("Ads Hidden");
             Toast toast = Toast.makeText(mainActivity.getApplicationContext(), "Ads Hidden", Toast.LENGTH_SHORT);
             View toastView = toast.getView();
-            TextView textView = toastView.findViewById(android.R.id.message);
-            textView.setHeight(17);
-            textView.setTextSize(25);
-            textView.setPadding(0, 0, 120, 0);
-            textView.setTextColor(Color.GREEN);
-            textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toast, 0, 0, 0);
-            textView.setPaddingRelative(0, 0, 0, 0);
-            textView.setGravity(Gravity.CENTER);
-            textView.setSingleLine(true);
-            textView.setCompoundDrawablePadding(-170);
-            toastView.setBackgroundColor(Color.TRANSPARENT);
+            if (toastView != null) {
+                TextView textView = toastView.findViewById(android.R.id.message);
+                textView.setHeight(17);
+                textView.setTextSize(25);
+                textView.setPadding(0, 0, 120, 0);
+                textView.setTextColor(Color.GREEN);
+                textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toast, 0, 0, 0);
+                textView.setPaddingRelative(0, 0, 0, 0);
+                textView.setGravity(Gravity.CENTER);
+                textView.setSingleLine(true);
+                textView.setCompoundDrawablePadding(-170);
+                toastView.setBackgroundColor(Color.TRANSPARENT);
+            }
             toast.show();
             // INVISIBLE keeps the ad's layout space, so the other views do not shift.
             mainActivity.adView.setVisibility(View.INVISIBLE);
@@ -49,17 +51,19 @@ class AdsToggleListener implements Button.OnClickListener {
             adsButton.setText("Hide Ads");
             Toast toast = Toast.makeText(mainActivity.getApplicationContext(), "Ads Visible", Toast.LENGTH_SHORT);
             View toastView = toast.getView();
-            TextView textView = toastView.findViewById(android.R.id.message);
-            textView.setHeight(17);
-            textView.setTextSize(25);
-            textView.setPadding(0, 0, 120, 0);
-            textView.setTextColor(Color.GREEN);
-            textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toast, 0, 0, 0);
-            textView.setPaddingRelative(0, 0, 0, 0);
-            textView.setGravity(Gravity.CENTER);
-            textView.setSingleLine(true);
-            textView.setCompoundDrawablePadding(-170);
-            toastView.setBackgroundColor(Color.TRANSPARENT);
+            if (toastView != null) {
+                TextView textView = toastView.findViewById(android.R.id.message);
+                textView.setHeight(17);
+                textView.setTextSize(25);
+                textView.setPadding(0, 0, 120, 0);
+                textView.setTextColor(Color.GREEN);
+                textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toast, 0, 0, 0);
+                textView.setPaddingRelative(0, 0, 0, 0);
+                textView.setGravity(Gravity.CENTER);
+                textView.setSingleLine(true);
+                textView.setCompoundDrawablePadding(-170);
+                toastView.setBackgroundColor(Color.TRANSPARENT);
+            }
             toast.show();
             // The ad is shown again after the toast.
             mainActivity.adView.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ class ButtonsToggleListener implements Button.OnClickListener {
             thirdButton.setVisibility(View.INVISIBLE);
             fourthButton.setVisibility(View.INVISIBLE);
             fifthButton.setVisibility(View.INVISIBLE);
-            // The ad is hidden here, but it is not shown again when the buttons come back.
+            // The ad is hidden here and comes back with the buttons, unless the ads toggle hid it.
             mainActivity.adView.setVisibility(View.INVISIBLE);
             titleView.setTextSize(90);
             titleView.setPadding(0, 10, 0, 0);
@@ -78,6 +78,10 @@ class ButtonsToggleListener implements Button.OnClickListener {
             thirdButton.setVisibility(View.VISIBLE);
             fourthButton.setVisibility(View.VISIBLE);
             fifthButton.setVisibility(View.VISIBLE);
+            // The second button is the ads toggle, whose label tells whether the ad was shown.
+            if (secondButton.getText().toString().equals("Hide Ads")) {
+                mainActivity.adView.setVisibility(View.VISIBLE);
+            }
             titleView.setTextColor(Color.GREEN);
             titleView.setTextSize(70);
             titleView.setPadding(0, 50, 0, 10);

@@ -34,7 +34,8 @@ class ClockThread extends Thread {
             // The interrupt flag is checked only between sleeps. An interrupt during sleep throws
             // instead, and the catch below ends the thread.
             while (!isInterrupted()) {
-                TimeUnit.SECONDS.sleep(1);
+                // Each tick starts just after a second begins, so no second goes without one.
+                TimeUnit.MILLISECONDS.sleep(1000 - System.currentTimeMillis() % 1000);
                 // Views may only be touched on the UI thread, so the update is handed off rather
                 // than done here.
                 activity.runOnUiThread(new ClockUpdateRunnable(this));

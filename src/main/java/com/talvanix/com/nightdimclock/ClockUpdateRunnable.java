@@ -35,8 +35,7 @@ class ClockUpdateRunnable implements Runnable {
         clockThread.dateView.setText(dateString);
         clockThread.timeView.setText(timeString);
         // The check below matches only when this text equals the alarm view's text exactly. Both
-        // come from Date.toString, so to the second, which means the tick must land within that
-        // second or the alarm is missed.
+        // come from Date.toString, so to the second; ClockThread ticks in every second.
         String dat = new Date().toString();
         clockThread.fullDateView.setText(dat);
         //alarm notification
@@ -45,17 +44,19 @@ class ClockUpdateRunnable implements Runnable {
             //custom notification
             Toast browserToast = Toast.makeText(context, "Alarm Activated", Toast.LENGTH_SHORT);
             View browserToastView = browserToast.getView();
-            TextView t1 = (TextView) browserToastView.findViewById(android.R.id.message);
-            t1.setHeight(17);
-            t1.setTextSize(25);
-            t1.setPadding(0, 0, 120, 0);
-            t1.setTextColor(Color.GREEN);
-            t1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toast, 0, 0, 0);
-            t1.setPaddingRelative(0, 0, 0, 0);
-            t1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            t1.setSingleLine(true);
-            t1.setCompoundDrawablePadding(-170);
-            browserToastView.setBackgroundColor(Color.TRANSPARENT);
+            if (browserToastView != null) {
+                TextView t1 = (TextView) browserToastView.findViewById(android.R.id.message);
+                t1.setHeight(17);
+                t1.setTextSize(25);
+                t1.setPadding(0, 0, 120, 0);
+                t1.setTextColor(Color.GREEN);
+                t1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toast, 0, 0, 0);
+                t1.setPaddingRelative(0, 0, 0, 0);
+                t1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+                t1.setSingleLine(true);
+                t1.setCompoundDrawablePadding(-170);
+                browserToastView.setBackgroundColor(Color.TRANSPARENT);
+            }
             browserToast.show();
             // Calls the activity's onResume directly from this tick, outside the normal lifecycle.
             clockThread.activity.onResume();

@@ -33,17 +33,19 @@ class OrientationToggleListener implements View.OnClickListener {
         //custom notification
         Toast browserToast = Toast.makeText(context, "Rotating...", Toast.LENGTH_SHORT);
         View browserToastView = browserToast.getView();
-        TextView t1 = (TextView) browserToastView.findViewById(android.R.id.message);
-        t1.setHeight(17);
-        t1.setTextSize(25);
-        t1.setPadding(0, 0, 120, 0);
-        t1.setTextColor(Color.GREEN);
-        t1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toast, 0, 0, 0);
-        t1.setPaddingRelative(0, 0, 0, 0);
-        t1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        t1.setSingleLine(true);
-        t1.setCompoundDrawablePadding(-170);
-        browserToastView.setBackgroundColor(Color.TRANSPARENT);
+        if (browserToastView != null) {
+            TextView t1 = (TextView) browserToastView.findViewById(android.R.id.message);
+            t1.setHeight(17);
+            t1.setTextSize(25);
+            t1.setPadding(0, 0, 120, 0);
+            t1.setTextColor(Color.GREEN);
+            t1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toast, 0, 0, 0);
+            t1.setPaddingRelative(0, 0, 0, 0);
+            t1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+            t1.setSingleLine(true);
+            t1.setCompoundDrawablePadding(-170);
+            browserToastView.setBackgroundColor(Color.TRANSPARENT);
+        }
         browserToast.show();
 
         //orientation switch

@@ -160,8 +160,8 @@ public class disclaimer extends AppCompatActivity {
                 "} \n" +
                 "</style>\n" +
                 "</head><body>\n" +
-                "<center><img src=\"file:///android_asset/screeny.gif\" style=\"width:250px;height:150px;>\n" +
-                "<p></p><p></p><table> cellspacing=\"0\" class=\"sites-layout-name-one-column sites-layout-hbox\"><tbody><tr><td class=\"sites-layout-tile sites-tile-name-content-1\"><div dir=\"ltr\"><p style=\"margin-bottom:0cm;margin-bottom:.0001pt;line-height:normal;background:#2b2b2b\"><span style=\"font-size:13.0pt;font-family:Courier New;color:#a9b7c6\">Application Acknowledgement</span></p><p style=\"margin-bottom:0cm;margin-bottom:.0001pt;line-height:normal;background:#2b2b2b\"><span style=\"font-size:13.0pt;font-family:Courier New;color:#a9b7c6\">CAREFULLY READ THE FOLLOWING TERMS AND CONDITIONS BEFORE USING Night Dim Clock.\n" +
+                "<center><img src=\"file:///android_asset/screeny.gif\" style=\"width:250px;height:150px;\">\n" +
+                "<p></p><p></p><table cellspacing=\"0\" class=\"sites-layout-name-one-column sites-layout-hbox\"><tbody><tr><td class=\"sites-layout-tile sites-tile-name-content-1\"><div dir=\"ltr\"><p style=\"margin-bottom:0cm;margin-bottom:.0001pt;line-height:normal;background:#2b2b2b\"><span style=\"font-size:13.0pt;font-family:Courier New;color:#a9b7c6\">Application Acknowledgement</span></p><p style=\"margin-bottom:0cm;margin-bottom:.0001pt;line-height:normal;background:#2b2b2b\"><span style=\"font-size:13.0pt;font-family:Courier New;color:#a9b7c6\">CAREFULLY READ THE FOLLOWING TERMS AND CONDITIONS BEFORE USING Night Dim Clock.\n" +
                 "BY USING THIS FREEWARE VERSION YOU ACKNOWLEDGE THAT YOU HAVE READ THIS LIMITED WARRANTY,\n" +
                 "UNDERSTAND IT, AND AGREE TO BE BOUND BY ITS TERMS AND CONDITIONS. YOU ALSO AGREE THAT UNLESS\n" +
                 "YOU HAVE A DIFFERENT LICENSE AGREEMENT SIGNED BY Brightmoor Studio ,YOUR USE OF Night Dim Clock INDICATES YOUR ACCEPTANCE OF THIS LICENSE AGREEMENT AND WARRANTY. IF YOU DO NOT AGREE TO THE TERMS OF THIS AGREEMENT,\n" +
@@ -240,7 +240,6 @@ public class disclaimer extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        super.onResume();
         super.onResume();
 
     }

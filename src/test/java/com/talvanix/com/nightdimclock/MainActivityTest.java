@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.hardware.camera2.CameraManager;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.AlarmClock;
 import android.provider.Settings;
@@ -94,6 +95,11 @@ public class MainActivityTest {
         return status[0];
     }
 
+    /** Makes the app target a current SDK, where a text toast has no view to restyle. */
+    static void targetCurrentSdk(Context context) {
+        context.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.VANILLA_ICE_CREAM;
+    }
+
     static void setAlarm(long triggerTime) {
         Context context = RuntimeEnvironment.getApplication();
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setAlarmClock(new AlarmManager.AlarmClockInfo(triggerTime, null),
@@ -144,8 +150,9 @@ public class MainActivityTest {
     @Test
     public void alarmActivatesWhenTheFullDateReachesItAndIsReadAgain() throws Exception {
         MainActivity activity = start();
-        // A tick can land past its second on a busy machine, which the app then misses, so the
-        // alarm is set anew a few times.
+        targetCurrentSdk(activity);
+        // A busy machine can hold a tick's update back past its second, which the app then misses,
+        // so the alarm is set anew a few times.
         for (int i = 0; i < 3 && !ShadowToast.showedToast("Alarm Activated"); i++) {
             long alarm = (System.currentTimeMillis() / 1000 + 2) * 1000;
             setAlarm(alarm);
@@ -178,10 +185,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void torchSwitchesTheFirstCameraOnAndOff() {
+    public void torchSwitchesTheFirstCameraOnAndOffOrSaysNotAvailable() {
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         MainActivity activity = start();
+        assertEquals("Torch is Off", click(activity, R.id.torch).getText().toString());
+        assertEquals("Not Available", ShadowToast.getTextOfLatestToast());
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         assertEquals("Torch is On", click(activity, R.id.torch).getText().toString());
         assertEquals("Torch", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(cameras).getTorchMode("0"));
@@ -201,6 +210,11 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, activity.adView.getVisibility());
         click(activity, R.id.ads);
         assertEquals("Ads Visible", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.adView.getVisibility());
+        targetCurrentSdk(activity);
+        click(activity, R.id.ads);
+        assertEquals(View.INVISIBLE, activity.adView.getVisibility());
+        click(activity, R.id.ads);
         assertEquals(View.VISIBLE, activity.adView.getVisibility());
     }
 
@@ -288,7 +302,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void crashLoggerLogsUncaughtExceptions() throws Exception {
+    public void crashLoggerLogsUncaughtExceptionsAndPassesThemOn() throws Exception {
+        Throwable[] passedOn = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn[0] = e);
         start();
         Thread thread = new Thread(() -> {
             throw new IllegalStateException("boom");
@@ -298,5 +314,6 @@ public class MainActivityTest {
         ShadowLog.LogItem item = ShadowLog.getLogsForTag("NightDimClock").get(0);
         assertEquals(Log.ERROR, item.type);
         assertEquals("Received exception 'boom' from thread worker", item.msg);
+        assertEquals("boom", passedOn[0].getMessage());
     }
 }
