@@ -14,24 +14,24 @@ class ButtonsToggleListener implements Button.OnClickListener {
 
     final MainActivity mainActivity;
     final Button toggleButton;
-    final Button firstButton;
-    final Button secondButton;
-    final Button thirdButton;
-    final Button fourthButton;
-    final Button fifthButton;
+    final Button torchButton;
+    final Button adsButton;
+    final Button fullScreenButton;
+    final Button rotateButton;
+    final Button exitButton;
     final TextView titleView;
     final RelativeLayout.LayoutParams titleParams;
     final TextView subtitleView;
     final RelativeLayout.LayoutParams subtitleParams;
 
-    ButtonsToggleListener(MainActivity mainActivity, Button toggleButton, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, TextView titleView, RelativeLayout.LayoutParams titleParams, TextView subtitleView, RelativeLayout.LayoutParams subtitleParams) {
+    ButtonsToggleListener(MainActivity mainActivity, Button toggleButton, Button torchButton, Button adsButton, Button fullScreenButton, Button rotateButton, Button exitButton, TextView titleView, RelativeLayout.LayoutParams titleParams, TextView subtitleView, RelativeLayout.LayoutParams subtitleParams) {
         this.mainActivity = mainActivity;
         this.toggleButton = toggleButton;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
+        this.torchButton = torchButton;
+        this.adsButton = adsButton;
+        this.fullScreenButton = fullScreenButton;
+        this.rotateButton = rotateButton;
+        this.exitButton = exitButton;
         this.titleView = titleView;
         this.titleParams = titleParams;
         this.subtitleView = subtitleView;
@@ -45,11 +45,11 @@ class ButtonsToggleListener implements Button.OnClickListener {
         // leaves the click with no effect.
         if (toggleButton.getText().toString().equals("Hide Buttons")) {
             toggleButton.setText("Buttons Hidden");
-            firstButton.setVisibility(View.INVISIBLE);
-            secondButton.setVisibility(View.INVISIBLE);
-            thirdButton.setVisibility(View.INVISIBLE);
-            fourthButton.setVisibility(View.INVISIBLE);
-            fifthButton.setVisibility(View.INVISIBLE);
+            torchButton.setVisibility(View.INVISIBLE);
+            adsButton.setVisibility(View.INVISIBLE);
+            fullScreenButton.setVisibility(View.INVISIBLE);
+            rotateButton.setVisibility(View.INVISIBLE);
+            exitButton.setVisibility(View.INVISIBLE);
             // The ad is hidden here and comes back with the buttons, unless the ads toggle hid it.
             mainActivity.adView.setVisibility(View.INVISIBLE);
             titleView.setTextSize(90);
@@ -73,13 +73,13 @@ class ButtonsToggleListener implements Button.OnClickListener {
             }
         } else if (toggleButton.getText().toString().equals("Buttons Hidden")) {
             toggleButton.setText("Hide Buttons");
-            firstButton.setVisibility(View.VISIBLE);
-            secondButton.setVisibility(View.VISIBLE);
-            thirdButton.setVisibility(View.VISIBLE);
-            fourthButton.setVisibility(View.VISIBLE);
-            fifthButton.setVisibility(View.VISIBLE);
-            // The second button is the ads toggle, whose label tells whether the ad was shown.
-            if (secondButton.getText().toString().equals("Hide Ads")) {
+            torchButton.setVisibility(View.VISIBLE);
+            adsButton.setVisibility(View.VISIBLE);
+            fullScreenButton.setVisibility(View.VISIBLE);
+            rotateButton.setVisibility(View.VISIBLE);
+            exitButton.setVisibility(View.VISIBLE);
+            // The ads toggle's label tells whether the ad was shown.
+            if (adsButton.getText().toString().equals("Hide Ads")) {
                 mainActivity.adView.setVisibility(View.VISIBLE);
             }
             titleView.setTextColor(Color.GREEN);
