@@ -42,10 +42,10 @@ class ClockUpdateRunnable implements Runnable {
         if (dat.equals(clockThread.alarmTimeView.getText().toString())) {
             Context context = clockThread.activity.getApplicationContext();
             //custom notification
-            Toast browserToast = Toast.makeText(context, "Alarm Activated", Toast.LENGTH_SHORT);
-            View browserToastView = browserToast.getView();
-            if (browserToastView != null) {
-                TextView t1 = (TextView) browserToastView.findViewById(android.R.id.message);
+            Toast toast = Toast.makeText(context, "Alarm Activated", Toast.LENGTH_SHORT);
+            View toastView = toast.getView();
+            if (toastView != null) {
+                TextView t1 = (TextView) toastView.findViewById(android.R.id.message);
                 t1.setHeight(17);
                 t1.setTextSize(25);
                 t1.setPadding(0, 0, 120, 0);
@@ -55,9 +55,9 @@ class ClockUpdateRunnable implements Runnable {
                 t1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                 t1.setSingleLine(true);
                 t1.setCompoundDrawablePadding(-170);
-                browserToastView.setBackgroundColor(Color.TRANSPARENT);
+                toastView.setBackgroundColor(Color.TRANSPARENT);
             }
-            browserToast.show();
+            toast.show();
             // Calls the activity's onResume directly from this tick, outside the normal lifecycle.
             clockThread.activity.onResume();
         }

@@ -31,10 +31,10 @@ class OrientationToggleListener implements View.OnClickListener {
         Context context = activity.getApplicationContext();
 
         //custom notification
-        Toast browserToast = Toast.makeText(context, "Rotating...", Toast.LENGTH_SHORT);
-        View browserToastView = browserToast.getView();
-        if (browserToastView != null) {
-            TextView t1 = (TextView) browserToastView.findViewById(android.R.id.message);
+        Toast toast = Toast.makeText(context, "Rotating...", Toast.LENGTH_SHORT);
+        View toastView = toast.getView();
+        if (toastView != null) {
+            TextView t1 = (TextView) toastView.findViewById(android.R.id.message);
             t1.setHeight(17);
             t1.setTextSize(25);
             t1.setPadding(0, 0, 120, 0);
@@ -44,9 +44,9 @@ class OrientationToggleListener implements View.OnClickListener {
             t1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             t1.setSingleLine(true);
             t1.setCompoundDrawablePadding(-170);
-            browserToastView.setBackgroundColor(Color.TRANSPARENT);
+            toastView.setBackgroundColor(Color.TRANSPARENT);
         }
-        browserToast.show();
+        toast.show();
 
         //orientation switch
         new Handler().postDelayed(new LandscapeRunnable(this), 500);

@@ -68,10 +68,10 @@ class TorchButtonListener implements Button.OnClickListener {
                 torchOnTextView.setCompoundDrawablePadding(-170);
                 torchOnToastView.setBackgroundColor(Color.TRANSPARENT);
             }
-            final Handler handler2 = new Handler();
+            final Handler handler = new Handler();
             // Delayed by 1000 ms so the "On" toast follows the "Torch" toast rather than appearing
             // together with it.
-            handler2.postDelayed(new TorchOnToastTask(this, torchOnToast), 1000);
+            handler.postDelayed(new TorchOnToastTask(this, torchOnToast), 1000);
 
             // Torch Unavailable Toast
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -107,7 +107,7 @@ class TorchButtonListener implements Button.OnClickListener {
                     // user is told.
                     e.printStackTrace();
                     torchButton.setText("Torch is Off");
-                    handler2.removeCallbacksAndMessages(null);
+                    handler.removeCallbacksAndMessages(null);
                     Toast.makeText(mainActivity.getApplicationContext(), "Not Available", Toast.LENGTH_SHORT).show();
                 }
             }
