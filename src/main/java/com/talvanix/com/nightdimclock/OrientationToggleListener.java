@@ -34,7 +34,7 @@ class OrientationToggleListener implements View.OnClickListener {
         Toast toast = Toast.makeText(context, "Rotating...", Toast.LENGTH_SHORT);
         View toastView = toast.getView();
         if (toastView != null) {
-            TextView t1 = (TextView) toastView.findViewById(android.R.id.message);
+            TextView t1 = toastView.findViewById(android.R.id.message);
             t1.setHeight(17);
             t1.setTextSize(25);
             t1.setPadding(0, 0, 120, 0);
