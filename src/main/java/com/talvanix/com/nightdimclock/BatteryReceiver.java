@@ -32,7 +32,6 @@ class BatteryReceiver extends BroadcastReceiver {
         // Integer percent, for example level 45 and scale 50 give 90. A scale of 0 would throw
         // ArithmeticException.
         int percentage = level * 100 / scale;
-        String percentVal = String.valueOf(percentage) + "%";
 
         handler.postDelayed(new BatteryUpdateRunnable(this, percentage), 2000);
     }

@@ -21,7 +21,6 @@ class BatteryUpdateRunnable implements Runnable {
     public void run() {
         ((ProgressBar) receiver.activity.findViewById(R.id.progressBar)).setProgress(percent);
         TextView textpercent = (TextView) receiver.activity.findViewById(R.id.batLevel);
-        String level1 = Integer.toString(percent);
-        textpercent.setText("Battery Level: " + level1 + "%");
+        textpercent.setText("Battery Level: " + percent + "%");
     }
 }

@@ -24,9 +24,8 @@ class ClockUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        String currentDateTimeString = DateFormat.getDateInstance().format(new Date());
         // The next format replaces this text straight away, so only the later setText is seen.
-        clockThread.dateView.setText(currentDateTimeString);
+        clockThread.dateView.setText(DateFormat.getDateInstance().format(new Date()));
         long date = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy ");
         SimpleDateFormat stf = new SimpleDateFormat("h:mm a");

@@ -22,13 +22,11 @@ class FullScreenToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Window w = activity.getWindow();
-        String removeTitle = "Default Screen";
-        String setFullscreen = "Full Screen";
         // Any other label matches neither branch, so the click does nothing.
-        if (button.getText().toString().equals(setFullscreen)) {
+        if (button.getText().toString().equals("Full Screen")) {
             w.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             button.setText("Default Screen");
-        } else if (button.getText().toString().equals(removeTitle)) {
+        } else if (button.getText().toString().equals("Default Screen")) {
             w.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             button.setText("Full Screen");

@@ -135,9 +135,7 @@ public class disclaimer extends AppCompatActivity {
             // The lookup uses this app's own package name. If it fails, the version label keeps
             // its layout text.
             PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int versionNumber = pinfo.versionCode;
-            String versionName = pinfo.versionName;
-            versionText.setText("Version: " + versionName);
+            versionText.setText("Version: " + pinfo.versionName);
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
