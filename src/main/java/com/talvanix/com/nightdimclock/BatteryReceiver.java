@@ -5,6 +5,7 @@ import static android.content.ContentValues.TAG;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.util.Log;
 
@@ -26,8 +27,8 @@ class BatteryReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         //battery level percent text
-        int level = intent.getIntExtra("level", 0);
-        int scale = intent.getIntExtra("scale", 100);
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+        int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         Log.i(TAG, "level: " + level + "; scale: " + scale);
         // Integer percent, for example level 45 and scale 50 give 90. A scale of 0 would throw
         // ArithmeticException.

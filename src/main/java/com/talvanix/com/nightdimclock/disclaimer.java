@@ -112,7 +112,7 @@ public class disclaimer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclaimer);
         //action bar
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
@@ -196,7 +196,7 @@ public class disclaimer extends AppCompatActivity {
         // The software layer set here is replaced below on KitKat and later, where the hardware
         // layer applies.
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setSaveFormData(true);
         webView.setScrollContainer(false);
         webView.setVerticalScrollBarEnabled(false);
