@@ -24,8 +24,8 @@ class AlarmInfoRunnable implements Runnable {
         // Uses the same format as the clock's full-date view, so ClockUpdateRunnable's equality
         // check can match it.
         String dat = new Date(alarmTime).toString();
-        final TextView times = (TextView) activity.findViewById(R.id.alarmtime);
-        times.setText(dat);
+        final TextView alarmTimeView = (TextView) activity.findViewById(R.id.alarmtime);
+        alarmTimeView.setText(dat);
         TextView alarmtext = (TextView) activity.findViewById(R.id.nextalarm);
         // This setting can be null when no alarm is set; the TextView then shows empty text.
         alarmtext.setText(Settings.System.getString(activity.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED));

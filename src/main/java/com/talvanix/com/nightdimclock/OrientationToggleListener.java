@@ -34,16 +34,16 @@ class OrientationToggleListener implements View.OnClickListener {
         Toast toast = Toast.makeText(context, "Rotating...", Toast.LENGTH_SHORT);
         View toastView = toast.getView();
         if (toastView != null) {
-            TextView t1 = toastView.findViewById(android.R.id.message);
-            t1.setHeight(17);
-            t1.setTextSize(25);
-            t1.setPadding(0, 0, 120, 0);
-            t1.setTextColor(Color.GREEN);
-            t1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toast, 0, 0, 0);
-            t1.setPaddingRelative(0, 0, 0, 0);
-            t1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            t1.setSingleLine(true);
-            t1.setCompoundDrawablePadding(-170);
+            TextView textView = toastView.findViewById(android.R.id.message);
+            textView.setHeight(17);
+            textView.setTextSize(25);
+            textView.setPadding(0, 0, 120, 0);
+            textView.setTextColor(Color.GREEN);
+            textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toast, 0, 0, 0);
+            textView.setPaddingRelative(0, 0, 0, 0);
+            textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+            textView.setSingleLine(true);
+            textView.setCompoundDrawablePadding(-170);
             toastView.setBackgroundColor(Color.TRANSPARENT);
         }
         toast.show();
