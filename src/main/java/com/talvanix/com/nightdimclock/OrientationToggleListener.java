@@ -63,7 +63,5 @@ class OrientationToggleListener implements View.OnClickListener {
             hideButton.setVisibility(View.INVISIBLE);
             activity.adView.setVisibility(View.INVISIBLE);
         }
-        if (activity.getResources().getDisplayMetrics().widthPixels < activity.getResources().getDisplayMetrics().heightPixels) {
-        }
     }
 }

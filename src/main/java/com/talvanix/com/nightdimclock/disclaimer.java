@@ -81,7 +81,6 @@ public class disclaimer extends AppCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
-        finish();
         // Ends the process at once; nothing after this runs, including any pending lifecycle
         // callbacks.
         System.exit(0);
@@ -201,7 +200,6 @@ public class disclaimer extends AppCompatActivity {
         webView.setScrollContainer(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowContentAccess(false);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
