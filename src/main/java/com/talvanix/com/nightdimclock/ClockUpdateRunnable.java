@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -24,8 +23,6 @@ class ClockUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The next format replaces this text straight away, so only the later setText is seen.
-        clockThread.dateView.setText(DateFormat.getDateInstance().format(new Date()));
         long date = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy ");
         SimpleDateFormat stf = new SimpleDateFormat("h:mm a");
